@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's HolderLookup.
+package net.minecraft.core;
+
+public interface HolderLookup<T> extends HolderGetter<T> {
+	interface Provider {}
+	interface RegistryLookup<T> extends HolderLookup<T> {}
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's ServerChunkCache.
+package net.minecraft.server.level;
+
+import net.minecraft.world.level.chunk.*;
+
+public class ServerChunkCache {
+	private final ChunkGenerator generator;
+	public ServerChunkCache(ChunkGenerator generator) { this.generator = generator; }
+	public ChunkGenerator getGenerator() { return generator; }
+}

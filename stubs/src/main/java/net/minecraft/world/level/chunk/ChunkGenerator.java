@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's ChunkGenerator.
+package net.minecraft.world.level.chunk;
+
+import com.mojang.serialization.*;
+
+public abstract class ChunkGenerator { protected abstract MapCodec<? extends ChunkGenerator> codec(); }

@@ -1,0 +1,37 @@
+// Stand-in for NeoForge's PacketDistributor: encodes, decodes and handles each payload.
+package net.neoforged.neoforge.network;
+
+import java.util.concurrent.*;
+import net.minecraft.client.*;
+import net.minecraft.network.*;
+import net.minecraft.network.protocol.common.custom.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.entity.player.*;
+import net.neoforged.neoforge.network.handling.*;
+import net.neoforged.neoforge.network.registration.*;
+
+public final class PacketDistributor {
+	public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload, CustomPacketPayload... payloads) {
+		deliver(player, true, payload);
+		for (CustomPacketPayload other : payloads) { deliver(player, true, other); }
+	}
+	public static void sendToServer(CustomPacketPayload payload, CustomPacketPayload... payloads) {
+		deliver(Minecraft.getInstance().player, false, payload);
+		for (CustomPacketPayload other : payloads) { deliver(Minecraft.getInstance().player, false, other); }
+	}
+	@SuppressWarnings("unchecked")
+	private static <T> void deliver(Player player, boolean toClient, CustomPacketPayload payload) {
+		PayloadRegistrar.Registration<T> registration = (PayloadRegistrar.Registration<T>) PayloadRegistrar.PAYLOADS.get(payload.type().id());
+		if (registration == null || registration.toClient() != toClient) {
+			throw new IllegalStateException("Payload " + payload.type().id() + " is not registered for this direction");
+		}
+		FriendlyByteBuf buffer = new FriendlyByteBuf();
+		registration.codec().encode(buffer, (T) payload);
+		registration.handler().handle(registration.codec().decode(buffer), new IPayloadContext() {
+			public Player player() { return player; }
+			public CompletableFuture<Void> enqueueWork(Runnable task) {
+				return CompletableFuture.runAsync(task, Runnable::run);
+			}
+		});
+	}
+}
