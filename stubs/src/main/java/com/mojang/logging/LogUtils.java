@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LogUtils.
+// Stand-in for Minecraft's class.
 package com.mojang.logging;
 
 import org.slf4j.*;

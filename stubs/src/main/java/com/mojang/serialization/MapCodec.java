@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MapCodec.
+// Stand-in for Minecraft's class.
 package com.mojang.serialization;
 
 import com.google.gson.*;

@@ -1,20 +1,13 @@
-// Stand-in for Minecraft's Camera.
+// Stand-in for Minecraft's class.
 package net.minecraft.client;
 
-import net.minecraft.world.entity.player.*;
 import net.minecraft.world.phys.*;
 
 public class Camera {
 	public Vec3 getPosition() {
-		Player player = Minecraft.getInstance().player;
-		return player == null ? new Vec3(0, 0, 0) : new Vec3(player.getX(), player.getY() + 1.62D, player.getZ());
+		return new Vec3(Minecraft.getInstance().player.getX(), Minecraft.getInstance().player.getY() + 1.62D,
+				Minecraft.getInstance().player.getZ());
 	}
-	public float getYRot() {
-		Player player = Minecraft.getInstance().player;
-		return player == null ? 0.0F : player.getYRot();
-	}
-	public float getXRot() {
-		Player player = Minecraft.getInstance().player;
-		return player == null ? 0.0F : player.getXRot();
-	}
+	public float getYRot() { return Minecraft.getInstance().player.getYRot(); }
+	public float getXRot() { return Minecraft.getInstance().player.getXRot(); }
 }

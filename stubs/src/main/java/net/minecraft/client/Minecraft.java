@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client, looking at the server's own levels.
+// Stand-in for Minecraft's client, sharing the server's levels.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.screens.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockPos.
+// Stand-in for Minecraft's class.
 package net.minecraft.core;
 
 import java.util.*;
@@ -45,9 +45,6 @@ public class BlockPos {
 		return other instanceof BlockPos pos && pos.x == x && pos.y == y && pos.z == z;
 	}
 	public int hashCode() { return Long.hashCode(asLong()); }
-	public String toString() {
-		return "BlockPos{x=" + x + ", y=" + y + ", z=" + z + "}";
-	}
 	public static class MutableBlockPos extends BlockPos {
 		public MutableBlockPos() { super(0, 0, 0); }
 		public MutableBlockPos set(int x, int y, int z) {

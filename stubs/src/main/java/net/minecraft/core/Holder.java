@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Holder.
+// Stand-in for Minecraft's class.
 package net.minecraft.core;
 
 public interface Holder<T> {

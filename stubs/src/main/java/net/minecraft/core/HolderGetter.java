@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HolderGetter.
+// Stand-in for Minecraft's class.
 package net.minecraft.core;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Registry.
+// Stand-in for Minecraft's class.
 package net.minecraft.core;
 
 import com.google.gson.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's NbtUtils.
+// Stand-in for Minecraft's class.
 package net.minecraft.nbt;
 
 import net.minecraft.core.*;

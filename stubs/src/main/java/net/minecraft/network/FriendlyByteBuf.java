@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FriendlyByteBuf.
+// Stand-in for Minecraft's class.
 package net.minecraft.network;
 
 import java.util.*;
@@ -6,19 +6,10 @@ import net.minecraft.nbt.*;
 
 public class FriendlyByteBuf {
 	private final ArrayDeque<Object> values = new ArrayDeque<>();
-	public FriendlyByteBuf writeVarInt(int value) {
-		values.add(value);
-		return this;
-	}
+	public void writeVarInt(int value) { values.add(value); }
 	public int readVarInt() { return (Integer) values.remove(); }
-	public FriendlyByteBuf writeBoolean(boolean value) {
-		values.add(value);
-		return this;
-	}
+	public void writeBoolean(boolean value) { values.add(value); }
 	public boolean readBoolean() { return (Boolean) values.remove(); }
-	public FriendlyByteBuf writeNbt(Tag tag) {
-		values.add(tag.copy());
-		return this;
-	}
+	public void writeNbt(Tag tag) { values.add(tag.copy()); }
 	public CompoundTag readNbt() { return (CompoundTag) values.remove(); }
 }

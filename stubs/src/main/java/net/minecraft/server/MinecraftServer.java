@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's integrated server: levels from data/*/dimension, recipes, players, ticks.
+// Stand-in for Minecraft's integrated server.
 package net.minecraft.server;
 
 import com.google.gson.*;
@@ -24,13 +24,9 @@ public class MinecraftServer {
 		addLevel(Level.OVERWORLD, null, worldSave);
 		ResourceManager.list("data", "dimension").forEach((id, json) -> {
 			JsonObject generator = json.getAsJsonObject().getAsJsonObject("generator");
-			ResourceLocation type = ResourceLocation.parse(json.getAsJsonObject().get("type").getAsString());
 			ResourceLocation generatorType = ResourceLocation.parse(generator.get("type").getAsString());
 			MapCodec<? extends ChunkGenerator> codec = BuiltInRegistries.CHUNK_GENERATOR.getOptional(generatorType)
-					.orElseThrow(() -> new IllegalStateException("Dimension " + id + ": unknown generator type " + generatorType));
-			if (ResourceManager.read("data/" + type.getNamespace() + "/dimension_type/" + type.getPath() + ".json") == null) {
-				throw new IllegalStateException("Dimension " + id + ": unknown dimension type " + type);
-			}
+					.orElseThrow(() -> new IllegalStateException("Unknown generator type " + generatorType));
 			addLevel(ResourceKey.create(Registries.DIMENSION, id), codec.decode(generator), worldSave);
 		});
 		recipeManager = new RecipeManager(ResourceManager.list("data", "recipe"));

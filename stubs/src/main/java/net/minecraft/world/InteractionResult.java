@@ -1,6 +1,6 @@
-// Stand-in for Minecraft's InteractionResult.
+// Stand-in for Minecraft's class.
 package net.minecraft.world;
 
 public enum InteractionResult {
-	SUCCESS, CONSUME, PASS, FAIL
+	SUCCESS, PASS, FAIL
 }

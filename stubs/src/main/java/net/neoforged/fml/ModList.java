@@ -1,4 +1,4 @@
-// Stand-in for FML's ModList.
+// Stand-in for FML's class.
 package net.neoforged.fml;
 
 import java.util.*;

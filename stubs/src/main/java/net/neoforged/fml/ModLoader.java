@@ -1,4 +1,4 @@
-// Stand-in for FML's loader: finds mods by META-INF/neoforge.mods.toml, scans, builds them, posts the mod bus events.
+// Stand-in for FML's mod loader.
 package net.neoforged.fml;
 
 import java.io.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BufferBuilder: keeps the positions of the vertices written to it.
+// Stand-in for Minecraft's class: keeps the vertices' positions.
 package com.mojang.blaze3d.vertex;
 
 import java.util.*;

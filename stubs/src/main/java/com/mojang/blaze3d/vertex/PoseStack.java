@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PoseStack.
+// Stand-in for Minecraft's class.
 package com.mojang.blaze3d.vertex;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientPacketListener.
+// Stand-in for Minecraft's class.
 package net.minecraft.client.multiplayer;
 
 public class ClientPacketListener {}

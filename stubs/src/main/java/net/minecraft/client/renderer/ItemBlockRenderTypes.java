@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemBlockRenderTypes.
+// Stand-in for Minecraft's class.
 package net.minecraft.client.renderer;
 
 import net.minecraft.world.level.block.state.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LightTexture.
+// Stand-in for Minecraft's class.
 package net.minecraft.client.renderer;
 
 public class LightTexture {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MultiBufferSource.
+// Stand-in for Minecraft's class.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.*;

@@ -5,37 +5,32 @@ import com.mojang.logging.*;
 import java.lang.reflect.*;
 import java.util.*;
 import net.minecraft.core.*;
-import net.minecraft.resources.*;
 import net.minecraft.server.level.*;
 import net.neoforged.neoforge.gametest.*;
 
 public final class GameTestRunner {
 	public static Map<String, String> runTests(ServerLevel level, List<Class<?>> classes) {
-		Map<String, String> results = new LinkedHashMap<>();
+		Map<String, String> results = new TreeMap<>();
 		for (Class<?> type : classes) {
 			GameTestHolder holder = type.getAnnotation(GameTestHolder.class);
-			PrefixGameTestTemplate prefix = type.getAnnotation(PrefixGameTestTemplate.class);
-			String className = type.getSimpleName().toLowerCase(Locale.ROOT);
-			Method[] methods = holder == null ? new Method[0] : type.getMethods();
-			Arrays.sort(methods, Comparator.comparing(Method::getName));
-			for (Method method : methods) {
+			PrefixGameTestTemplate prefixed = type.getAnnotation(PrefixGameTestTemplate.class);
+			String prefix = type.getSimpleName().toLowerCase(Locale.ROOT) + ".";
+			for (Method method : holder == null ? new Method[0] : type.getMethods()) {
 				GameTest test = method.getAnnotation(GameTest.class);
 				if (test == null) { continue; }
-				String name = className + "." + method.getName().toLowerCase(Locale.ROOT);
-				ResourceLocation template = ResourceLocation.fromNamespaceAndPath(holder.value(),
-						(prefix == null || prefix.value() ? className + "." : "") + test.template());
+				String template = (prefixed == null || prefixed.value() ? prefix : "") + test.template();
 				GameTestHelper helper = new GameTestHelper(level, new BlockPos(results.size() * 32, 0, -64));
-				String result = "passed";
+				String result;
 				try {
-					if (GameTestRunner.class.getClassLoader().getResource("data/" + template.getNamespace() + "/structure/"
-							+ template.getPath() + ".nbt") == null) {
-						throw new IllegalStateException("Missing structure " + template);
+					if (GameTestRunner.class.getClassLoader().getResource("data/" + holder.value() + "/structure/" + template + ".nbt") == null) {
+						throw new IllegalStateException("Missing structure " + holder.value() + ":" + template);
 					}
 					method.invoke(null, helper);
-					if (!helper.succeeded) { result = "timed out after " + test.timeoutTicks() + " ticks"; }
-				} catch (IllegalStateException | InvocationTargetException | IllegalAccessException exception) {
+					result = helper.succeeded ? "passed" : "did not succeed";
+				} catch (ReflectiveOperationException | IllegalStateException exception) {
 					result = "failed: " + (exception.getCause() == null ? exception : exception.getCause()).getMessage();
 				}
+				String name = prefix + method.getName().toLowerCase(Locale.ROOT);
 				LogUtils.getLogger().info("Game test {}: {}", name, result);
 				results.put(name, result);
 			}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's StreamDecoder.
+// Stand-in for Minecraft's class.
 package net.minecraft.network.codec;
 
 public interface StreamDecoder<B, V> { V decode(B buffer); }

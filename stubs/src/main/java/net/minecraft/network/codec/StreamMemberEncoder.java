@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's StreamMemberEncoder.
+// Stand-in for Minecraft's class.
 package net.minecraft.network.codec;
 
 public interface StreamMemberEncoder<B, V> { void encode(V value, B buffer); }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerChunkCache.
+// Stand-in for Minecraft's class.
 package net.minecraft.server.level;
 
 import net.minecraft.world.level.chunk.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerLevel.
+// Stand-in for Minecraft's class.
 package net.minecraft.server.level;
 
 import java.util.*;
@@ -33,8 +33,7 @@ public class ServerLevel extends Level {
 	public boolean setChunkForced(int x, int z, boolean forced) {
 		return forced ? forcedChunks.add(ChunkPos.asLong(x, z)) : forcedChunks.remove(ChunkPos.asLong(x, z));
 	}
-	public Set<Long> getForcedChunks() { return Set.copyOf(forcedChunks); }
-	@SuppressWarnings("unchecked")
+	public Set<Long> getForcedChunks() { return forcedChunks; }
 	public void tick() {
 		gameTime++;
 		for (BlockEntity blockEntity : List.copyOf(blockEntities.values())) {

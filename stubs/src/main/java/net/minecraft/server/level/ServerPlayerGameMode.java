@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayerGameMode: a player's clicks.
+// Stand-in for Minecraft's class: a player's clicks.
 package net.minecraft.server.level;
 
 import net.minecraft.core.*;
@@ -30,7 +30,7 @@ public class ServerPlayerGameMode {
 	public boolean destroyBlock(BlockPos pos) {
 		Level level = player.level();
 		BlockState state = level.getBlockState(pos);
-		if (NeoForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos, state, player)).isCanceled()) {
+		if (NeoForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, state)).isCanceled()) {
 			return false;
 		}
 		BlockEntity blockEntity = level.getBlockEntity(pos);

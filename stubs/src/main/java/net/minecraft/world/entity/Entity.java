@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity.
+// Stand-in for Minecraft's class.
 package net.minecraft.world.entity;
 
 import java.util.*;
@@ -11,16 +11,10 @@ public abstract class Entity {
 	private final EntityType<?> type;
 	protected Level level;
 	private UUID uuid = UUID.randomUUID();
-	private double x;
-	private double y;
-	private double z;
-	private float yRot;
-	private float xRot;
-	public double xo;
-	public double yo;
-	public double zo;
-	public float yRotO;
-	public float xRotO;
+	private double x, y, z;
+	private float yRot, xRot;
+	public double xo, yo, zo;
+	public float yRotO, xRotO;
 	public int tickCount;
 	public Entity(EntityType<?> type, Level level) {
 		this.type = type;
@@ -63,7 +57,7 @@ public abstract class Entity {
 		return tag;
 	}
 	public void load(CompoundTag tag) {
-		uuid = UUID.fromString(tag.getString("UUID"));
+		uuid = tag.contains("UUID") ? UUID.fromString(tag.getString("UUID")) : uuid;
 		setPos(tag.getDouble("X"), tag.getDouble("Y"), tag.getDouble("Z"));
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RelativeMovement.
+// Stand-in for Minecraft's class.
 package net.minecraft.world.entity;
 
 public enum RelativeMovement {

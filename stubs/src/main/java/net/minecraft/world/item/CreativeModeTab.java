@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CreativeModeTab.
+// Stand-in for Minecraft's class.
 package net.minecraft.world.item;
 
 import java.util.*;
@@ -7,16 +7,13 @@ import net.minecraft.network.chat.*;
 
 public final class CreativeModeTab {
 	private final Component displayName;
-	private final Supplier<ItemStack> icon;
 	private final DisplayItemsGenerator generator;
 	private CreativeModeTab(Builder builder) {
 		displayName = builder.title;
-		icon = builder.icon;
 		generator = builder.generator;
 	}
 	public static Builder builder() { return new Builder(); }
 	public Component getDisplayName() { return displayName; }
-	public ItemStack getIconItem() { return icon.get(); }
 	public List<ItemStack> getDisplayItems() {
 		List<ItemStack> items = new ArrayList<>();
 		generator.accept(new ItemDisplayParameters(), items::add);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Item.
+// Stand-in for Minecraft's class.
 package net.minecraft.world.item;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemStack.
+// Stand-in for Minecraft's class.
 package net.minecraft.world.item;
 
 import java.util.*;
@@ -19,7 +19,6 @@ public final class ItemStack {
 	public boolean isEmpty() { return item == null || item == Items.AIR || count <= 0; }
 	public int getCount() { return count; }
 	public void shrink(int amount) { count -= amount; }
-	@SuppressWarnings("unchecked")
 	public <T> T get(DataComponentType<? extends T> type) { return (T) components.get(type); }
 	public <T> void set(DataComponentType<? super T> type, T value) { components.put(type, value); }
 }

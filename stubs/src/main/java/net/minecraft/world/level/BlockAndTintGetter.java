@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockAndTintGetter.
+// Stand-in for Minecraft's class.
 package net.minecraft.world.level;
 
 import net.minecraft.core.*;
@@ -16,5 +16,5 @@ public interface BlockAndTintGetter {
 	float getShade(Direction direction, boolean shade);
 	LevelLightEngine getLightEngine();
 	int getBlockTint(BlockPos pos, ColorResolver resolver);
-	default int getBrightness(LightLayer layer, BlockPos pos) { return getLightEngine().getLightValue(layer, pos); }
+	default int getBrightness(LightLayer layer, BlockPos pos) { return 15; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ChunkPos.
+// Stand-in for Minecraft's class.
 package net.minecraft.world.level;
 
 public final class ChunkPos {

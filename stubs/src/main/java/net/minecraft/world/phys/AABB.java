@@ -1,15 +1,10 @@
-// Stand-in for Minecraft's AABB.
+// Stand-in for Minecraft's class.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.*;
 
 public class AABB {
-	public final double minX;
-	public final double minY;
-	public final double minZ;
-	public final double maxX;
-	public final double maxY;
-	public final double maxZ;
+	public final double minX, minY, minZ, maxX, maxY, maxZ;
 	public AABB(double x1, double y1, double z1, double x2, double y2, double z2) {
 		minX = Math.min(x1, x2);
 		minY = Math.min(y1, y2);

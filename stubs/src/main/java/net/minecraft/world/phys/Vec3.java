@@ -1,12 +1,10 @@
-// Stand-in for Minecraft's Vec3.
+// Stand-in for Minecraft's class.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.*;
 
 public class Vec3 {
-	public final double x;
-	public final double y;
-	public final double z;
+	public final double x, y, z;
 	public Vec3(double x, double y, double z) {
 		this.x = x;
 		this.y = y;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's NeoForge.
+// Stand-in for NeoForge's class.
 package net.neoforged.neoforge.common;
 
 import net.neoforged.bus.api.*;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's GameTestHolder.
+// Stand-in for NeoForge's class.
 package net.neoforged.neoforge.gametest;
 
 import java.lang.annotation.*;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PacketDistributor: encodes, decodes and handles each payload.
+// Stand-in for NeoForge's class.
 package net.neoforged.neoforge.network;
 
 import java.util.concurrent.*;
@@ -12,15 +12,12 @@ import net.neoforged.neoforge.network.registration.*;
 
 public final class PacketDistributor {
 	public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload, CustomPacketPayload... payloads) {
-		deliver(player, true, payload);
-		for (CustomPacketPayload other : payloads) { deliver(player, true, other); }
+		deliver(player, true, payload, payloads);
 	}
 	public static void sendToServer(CustomPacketPayload payload, CustomPacketPayload... payloads) {
-		deliver(Minecraft.getInstance().player, false, payload);
-		for (CustomPacketPayload other : payloads) { deliver(Minecraft.getInstance().player, false, other); }
+		deliver(Minecraft.getInstance().player, false, payload, payloads);
 	}
-	@SuppressWarnings("unchecked")
-	private static <T> void deliver(Player player, boolean toClient, CustomPacketPayload payload) {
+	private static <T> void deliver(Player player, boolean toClient, CustomPacketPayload payload, CustomPacketPayload[] more) {
 		PayloadRegistrar.Registration<T> registration = (PayloadRegistrar.Registration<T>) PayloadRegistrar.PAYLOADS.get(payload.type().id());
 		if (registration == null || registration.toClient() != toClient) {
 			throw new IllegalStateException("Payload " + payload.type().id() + " is not registered for this direction");
@@ -29,9 +26,10 @@ public final class PacketDistributor {
 		registration.codec().encode(buffer, (T) payload);
 		registration.handler().handle(registration.codec().decode(buffer), new IPayloadContext() {
 			public Player player() { return player; }
-			public CompletableFuture<Void> enqueueWork(Runnable task) {
-				return CompletableFuture.runAsync(task, Runnable::run);
-			}
+			public CompletableFuture<Void> enqueueWork(Runnable task) { return CompletableFuture.runAsync(task, Runnable::run); }
 		});
+		if (more.length > 0) {
+			deliver(player, toClient, more[0], java.util.Arrays.copyOfRange(more, 1, more.length));
+		}
 	}
 }

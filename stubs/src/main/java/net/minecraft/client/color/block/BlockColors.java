@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockColors.
+// Stand-in for Minecraft's class.
 package net.minecraft.client.color.block;
 
 import net.minecraft.core.*;

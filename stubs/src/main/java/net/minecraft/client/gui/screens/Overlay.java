@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Overlay.
+// Stand-in for Minecraft's class.
 package net.minecraft.client.gui.screens;
 
 public abstract class Overlay {}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockEntityRenderDispatcher.
+// Stand-in for Minecraft's class.
 package net.minecraft.client.renderer.blockentity;
 
 import com.mojang.blaze3d.vertex.*;
@@ -12,7 +12,6 @@ public class BlockEntityRenderDispatcher {
 	public <T extends BlockEntity> void register(BlockEntityType<? extends T> type, BlockEntityRendererProvider<T> provider) {
 		renderers.put(type, provider.create(new BlockEntityRendererProvider.Context()));
 	}
-	@SuppressWarnings("unchecked")
 	public <E extends BlockEntity> BlockEntityRenderer<E> getRenderer(E blockEntity) {
 		return (BlockEntityRenderer<E>) renderers.get(blockEntity.getType());
 	}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemRenderer.
+// Stand-in for Minecraft's class.
 package net.minecraft.client.renderer.entity;
 
 import com.google.gson.*;

@@ -1,22 +1,15 @@
-// Stand-in for Minecraft's ClientboundBlockEntityDataPacket.
+// Stand-in for Minecraft's class.
 package net.minecraft.network.protocol.game;
 
-import net.minecraft.core.*;
 import net.minecraft.nbt.*;
 import net.minecraft.network.protocol.*;
 import net.minecraft.world.level.block.entity.*;
 
 public final class ClientboundBlockEntityDataPacket implements Packet<ClientGamePacketListener> {
-	private final BlockPos pos;
 	private final CompoundTag tag;
-	private ClientboundBlockEntityDataPacket(BlockPos pos, CompoundTag tag) {
-		this.pos = pos;
-		this.tag = tag;
-	}
+	private ClientboundBlockEntityDataPacket(CompoundTag tag) { this.tag = tag; }
 	public static ClientboundBlockEntityDataPacket create(BlockEntity blockEntity) {
-		return new ClientboundBlockEntityDataPacket(blockEntity.getBlockPos(),
-				blockEntity.getUpdateTag(blockEntity.getLevel().registryAccess()));
+		return new ClientboundBlockEntityDataPacket(blockEntity.getUpdateTag(blockEntity.getLevel().registryAccess()));
 	}
-	public BlockPos getPos() { return pos; }
 	public CompoundTag getTag() { return tag; }
 }

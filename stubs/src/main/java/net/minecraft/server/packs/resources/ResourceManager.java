@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ResourceManager: json from the classpath's data/ and assets/.
+// Stand-in for Minecraft's class: reads json resources.
 package net.minecraft.server.packs.resources;
 
 import com.google.gson.*;
@@ -20,17 +20,12 @@ public final class ResourceManager {
 		Map<ResourceLocation, JsonElement> found = new LinkedHashMap<>();
 		try {
 			for (URL url : Collections.list(ResourceManager.class.getClassLoader().getResources(root))) {
-				try (Stream<Path> namespaces = Files.list(Path.of(url.toURI()))) {
-					for (Path namespace : namespaces.toList()) {
-						Path dir = namespace.resolve(directory);
-						if (Files.isDirectory(dir)) {
-							try (Stream<Path> files = Files.list(dir)) {
-								for (Path file : files.filter(f -> f.toString().endsWith(".json")).sorted().toList()) {
-									String name = file.getFileName().toString();
-									found.put(ResourceLocation.fromNamespaceAndPath(namespace.getFileName().toString(),
-											name.substring(0, name.length() - 5)), JsonParser.parseString(Files.readString(file)));
-								}
-							}
+				try (Stream<Path> files = Files.walk(Path.of(url.toURI()), 3)) {
+					for (Path file : files.sorted().toList()) {
+						String name = file.getFileName().toString();
+						if (name.endsWith(".json") && file.getParent().getFileName().toString().equals(directory)) {
+							found.put(ResourceLocation.fromNamespaceAndPath(file.getParent().getParent().getFileName().toString(),
+									name.substring(0, name.length() - 5)), JsonParser.parseString(Files.readString(file)));
 						}
 					}
 				}

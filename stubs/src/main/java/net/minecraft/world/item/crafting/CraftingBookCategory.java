@@ -1,6 +1,6 @@
-// Stand-in for Minecraft's CraftingBookCategory.
+// Stand-in for Minecraft's class.
 package net.minecraft.world.item.crafting;
 
 public enum CraftingBookCategory {
-	BUILDING, REDSTONE, EQUIPMENT, MISC
+	MISC
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CraftingRecipe.
+// Stand-in for Minecraft's class.
 package net.minecraft.world.item.crafting;
 
 public interface CraftingRecipe extends Recipe<CraftingInput> {}

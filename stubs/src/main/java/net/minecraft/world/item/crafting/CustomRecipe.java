@@ -1,8 +1,6 @@
-// Stand-in for Minecraft's CustomRecipe.
+// Stand-in for Minecraft's class.
 package net.minecraft.world.item.crafting;
 
 public abstract class CustomRecipe implements CraftingRecipe {
-	private final CraftingBookCategory category;
-	public CustomRecipe(CraftingBookCategory category) { this.category = category; }
-	public CraftingBookCategory category() { return category; }
+	public CustomRecipe(CraftingBookCategory category) {}
 }

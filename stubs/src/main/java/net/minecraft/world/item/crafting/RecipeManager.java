@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RecipeManager.
+// Stand-in for Minecraft's class.
 package net.minecraft.world.item.crafting;
 
 import com.google.gson.*;

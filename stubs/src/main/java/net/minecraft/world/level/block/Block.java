@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Block.
+// Stand-in for Minecraft's class.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.*;

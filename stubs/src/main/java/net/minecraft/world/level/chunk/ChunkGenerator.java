@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ChunkGenerator.
+// Stand-in for Minecraft's class.
 package net.minecraft.world.level.chunk;
 
 import com.mojang.serialization.*;

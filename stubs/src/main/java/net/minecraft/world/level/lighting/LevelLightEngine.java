@@ -1,9 +1,5 @@
-// Stand-in for Minecraft's LevelLightEngine.
+// Stand-in for Minecraft's class: lighting is not rebuilt.
 package net.minecraft.world.level.lighting;
 
-import net.minecraft.core.*;
-import net.minecraft.world.level.*;
-
 public class LevelLightEngine {
-	public int getLightValue(LightLayer layer, BlockPos pos) { return 15; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SavedData.
+// Stand-in for Minecraft's class.
 package net.minecraft.world.level.saveddata;
 
 import java.util.function.*;

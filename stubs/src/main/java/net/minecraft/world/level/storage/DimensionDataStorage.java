@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DimensionDataStorage.
+// Stand-in for Minecraft's class.
 package net.minecraft.world.level.storage;
 
 import java.util.*;
@@ -14,7 +14,6 @@ public class DimensionDataStorage {
 		this.files = files;
 		this.registries = registries;
 	}
-	@SuppressWarnings("unchecked")
 	public <T extends SavedData> T computeIfAbsent(SavedData.Factory<T> factory, String name) {
 		return (T) cache.computeIfAbsent(name, key -> files.contains(key)
 				? factory.deserializer().apply(files.getCompound(key), registries) : factory.constructor().get());

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ExplosionEvent.
+// Stand-in for NeoForge's class.
 package net.neoforged.neoforge.event.level;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's IPayloadContext.
+// Stand-in for NeoForge's class.
 package net.neoforged.neoforge.network.handling;
 
 import java.util.concurrent.*;

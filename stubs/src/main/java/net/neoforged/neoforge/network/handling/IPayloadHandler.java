@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's IPayloadHandler.
+// Stand-in for NeoForge's class.
 package net.neoforged.neoforge.network.handling;
 
 @FunctionalInterface

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PayloadRegistrar.
+// Stand-in for NeoForge's class.
 package net.neoforged.neoforge.network.registration;
 
 import java.util.*;

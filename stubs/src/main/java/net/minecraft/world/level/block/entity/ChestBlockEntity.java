@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ChestBlockEntity.
+// Stand-in for Minecraft's class.
 package net.minecraft.world.level.block.entity;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockState.
+// Stand-in for Minecraft's class.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.core.*;
@@ -25,7 +25,4 @@ public final class BlockState {
 	public boolean canOcclude() { return occludes && !isAir(); }
 	public FluidState getFluidState() { return fluid; }
 	public int getLightEmission() { return 0; }
-	public String toString() {
-		return "Block{" + BuiltInRegistries.BLOCK.getKey(block) + "}";
-	}
 }

@@ -1,13 +1,10 @@
-// Stand-in for NeoForge's IClientItemExtensions.
+// Stand-in for NeoForge's class.
 package net.neoforged.neoforge.client.extensions.common;
 
 import net.minecraft.client.renderer.*;
 import net.minecraft.world.item.*;
 
 public interface IClientItemExtensions {
-	IClientItemExtensions DEFAULT = new IClientItemExtensions() {};
 	default BlockEntityWithoutLevelRenderer getCustomRenderer() { return null; }
-	static IClientItemExtensions of(Item item) {
-		return RegisterClientExtensionsEvent.ITEMS.getOrDefault(item, DEFAULT);
-	}
+	static IClientItemExtensions of(Item item) { return RegisterClientExtensionsEvent.ITEMS.get(item); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ModelData.
+// Stand-in for NeoForge's class.
 package net.neoforged.neoforge.client.model.data;
 
 public final class ModelData { public static final ModelData EMPTY = new ModelData(); }

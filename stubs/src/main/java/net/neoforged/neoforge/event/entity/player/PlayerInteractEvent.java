@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PlayerInteractEvent.
+// Stand-in for NeoForge's class.
 package net.neoforged.neoforge.event.entity.player;
 
 import net.minecraft.core.*;
@@ -15,7 +15,6 @@ public abstract class PlayerInteractEvent extends Event {
 		this.player = player;
 		this.pos = pos;
 	}
-	public Player getEntity() { return player; }
 	public Level getLevel() { return player.level(); }
 	public BlockPos getPos() { return pos; }
 	public ItemStack getItemStack() { return player.getMainHandItem(); }
