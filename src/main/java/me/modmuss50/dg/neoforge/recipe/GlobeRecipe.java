@@ -38,23 +38,17 @@ public final class GlobeRecipe extends CustomRecipe {
     }
 
     private static Block findBase(CraftingInput input) {
-        int glass = -1;
-        int base = -1;
+        int filled = 0;
         for (int i = 0; i < input.size(); i++) {
-            ItemStack stack = input.getItem(i);
-            if (stack.isEmpty()) {
-                continue;
-            }
-            if (stack.is(Items.GLASS) && glass < 0) {
-                glass = i;
-            } else if (stack.getItem() instanceof BlockItem item && item.getBlock().defaultBlockState().is(BASE_BLOCKS)
-                    && base < 0) {
-                base = i;
-            } else {
-                return null;
+            filled += input.getItem(i).isEmpty() ? 0 : 1;
+        }
+        for (int i = 0; filled == 2 && i + input.width() < input.size(); i++) {
+            if (input.getItem(i).is(Items.GLASS) && input.getItem(i + input.width()).getItem() instanceof BlockItem item
+                    && item.getBlock().defaultBlockState().is(BASE_BLOCKS)) {
+                return item.getBlock();
             }
         }
-        return glass >= 0 && base == glass + input.width() ? ((BlockItem) input.getItem(base).getItem()).getBlock() : null;
+        return null;
     }
 
     @Override

@@ -34,11 +34,8 @@ public class ServerPlayerGameMode {
 			return false;
 		}
 		BlockEntity blockEntity = level.getBlockEntity(pos);
-		state = state.getBlock().playerWillDestroy(level, pos, state, player);
 		level.removeBlock(pos, false);
-		if (!player.isCreative()) {
-			state.getBlock().playerDestroy(level, player, pos, state, blockEntity, player.getMainHandItem());
-		}
+		state.getBlock().playerDestroy(level, player, pos, state, blockEntity, player.getMainHandItem());
 		return true;
 	}
 }

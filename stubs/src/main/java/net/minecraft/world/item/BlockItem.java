@@ -21,7 +21,7 @@ public class BlockItem extends Item {
 		BlockState state = block.defaultBlockState();
 		level.setBlockAndUpdate(pos, state);
 		block.setPlacedBy(level, pos, state, player, stack);
-		if (!player.isCreative()) { stack.shrink(1); }
+		stack.shrink(1);
 		return InteractionResult.SUCCESS;
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's class.
+// Stand-in for Minecraft's class: its players play survival.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.world.entity.*;
@@ -10,5 +10,4 @@ public abstract class Player extends LivingEntity {
 	protected Player(Level level) { super(EntityType.PLAYER, level); }
 	public Inventory getInventory() { return inventory; }
 	public ItemStack getMainHandItem() { return inventory.getSelected(); }
-	public boolean isCreative() { return false; }
 }

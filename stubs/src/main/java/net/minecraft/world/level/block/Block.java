@@ -23,7 +23,6 @@ public class Block {
 		return InteractionResult.PASS;
 	}
 	public void setPlacedBy(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {}
-	public BlockState playerWillDestroy(Level level, BlockPos pos, BlockState state, Player player) { return state; }
 	public void playerDestroy(Level level, Player player, BlockPos pos, BlockState state, BlockEntity blockEntity, ItemStack tool) {
 		if (asItem() != Items.AIR) { popResource(level, pos, new ItemStack(asItem())); }
 	}
