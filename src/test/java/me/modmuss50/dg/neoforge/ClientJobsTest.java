@@ -53,9 +53,15 @@ class ClientJobsTest extends HostTest {
 
 	@Test
 	void heldGlobesAreSentOnlyToTheirCarrierEvery20Ticks() {
+		ItemStack item = ModItems.GLOBE.get().withBase(Blocks.OAK_PLANKS, 0);
+		player.getInventory().offhand.set(0, item);
+		tick(1);
+		PacketDistributor.sendToServer(new GlobeSectionRequestPayload(0));
+		CompoundTag joined = player.saveWithoutId(new CompoundTag());
+		start();
+		player.load(joined);
 		int id = enterNewGlobe().getGlobeId();
 		globeLevel().setBlockAndUpdate(new BlockPos(3, 129, 3), STONE);
-		ItemStack item = ModItems.GLOBE.get().withBase(Blocks.OAK_PLANKS, id);
 		section(id, false, null, 0, 0, 0);
 		player.getInventory().offhand.set(0, item);
 		renderItem(item);

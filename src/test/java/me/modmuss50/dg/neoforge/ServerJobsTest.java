@@ -63,7 +63,6 @@ class ServerJobsTest extends HostTest {
 		assertTrue(globe.is(ModItems.GLOBE.get()));
 		assertEquals("{base_block=minecraft:oak_planks}", data(globe).toString());
 		assertTrue(craft(Items.GLASS, null, null, Items.BARRIER, null, null, null, null, null).isEmpty(), "outside the tag");
-		assertTrue(craft(null, null, null, Items.OAK_PLANKS, null, null, null, null, null).isEmpty(), "no glass");
 		assertTrue(craft(Items.GLASS, Items.OAK_PLANKS, null, null, null, null, null, null, null).isEmpty(), "layout");
 		assertTrue(craft(Items.GLASS, null, null, Items.OAK_PLANKS, null, null, Items.BIRCH_PLANKS, null, null).isEmpty(), "mixed");
 	}

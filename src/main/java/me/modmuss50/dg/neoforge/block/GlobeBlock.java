@@ -1,5 +1,7 @@
 package me.modmuss50.dg.neoforge.block;
 
+import com.mojang.serialization.MapCodec;
+
 import me.modmuss50.dg.neoforge.block.entity.GlobeBlockEntity;
 import me.modmuss50.dg.neoforge.registry.ModBlockEntities;
 import me.modmuss50.dg.neoforge.registry.ModItems;
@@ -31,6 +33,11 @@ public final class GlobeBlock extends BaseEntityBlock {
 
     public static Properties createProperties() {
         return Properties.of().noOcclusion();
+    }
+
+    @Override
+    protected MapCodec<? extends BaseEntityBlock> codec() {
+        return MapCodec.unit(() -> new GlobeBlock(createProperties()));
     }
 
     @Override

@@ -90,7 +90,7 @@ public final class GlobeSectionManager {
         // At most one item section request per player every 20 ticks
         long now = player.getServer().overworld().getGameTime();
         long lastRequest = LAST_ITEM_REQUEST_TICK.getOrDefault(player.getUUID(), -20L);
-        if (now - lastRequest < 20L) {
+        if (now >= lastRequest && now - lastRequest < 20L) {
             return;
         }
         LAST_ITEM_REQUEST_TICK.put(player.getUUID(), now);

@@ -1,10 +1,12 @@
 // Stand-in for Minecraft's class.
 package net.minecraft.world.level.block;
 
+import com.mojang.serialization.*;
 import net.minecraft.world.level.block.entity.*;
 
 public abstract class BaseEntityBlock extends Block implements EntityBlock {
 	protected BaseEntityBlock(Properties properties) { super(properties); }
+	protected abstract MapCodec<? extends BaseEntityBlock> codec();
 	protected static <E extends BlockEntity, A extends BlockEntity> BlockEntityTicker<A> createTickerHelper(
 			BlockEntityType<A> type, BlockEntityType<E> expected, BlockEntityTicker<? super E> ticker) {
 		return expected == type ? (BlockEntityTicker<A>) ticker : null;

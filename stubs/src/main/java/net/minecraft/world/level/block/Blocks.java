@@ -21,6 +21,7 @@ public final class Blocks {
 	public static final Block WATER = register("water", Block.Properties.of().liquid());
 	public static final Block CHEST = register("chest", new BaseEntityBlock(Block.Properties.of().noOcclusion()) {
 		public BlockEntity newBlockEntity(BlockPos pos, BlockState state) { return new ChestBlockEntity(pos, state); }
+		protected com.mojang.serialization.MapCodec<? extends BaseEntityBlock> codec() { return null; }
 	});
 	private static Block register(String name, Block.Properties properties) { return register(name, new Block(properties)); }
 	private static Block register(String name, Block block) {
