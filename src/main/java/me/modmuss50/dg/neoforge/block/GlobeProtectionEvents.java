@@ -64,7 +64,7 @@ public final class GlobeProtectionEvents {
                 || box.minZ < origin.getZ() + 1.0D || box.maxZ > origin.getZ() + 16.0D;
         if (outside) {
             BlockPos exit = origin.offset(8, 0, 8);
-            player.teleportTo((ServerLevel) player.level(), exit.getX() + 0.5D, exit.getY() + 1.0D,
+            player.teleportTo(player.serverLevel(), exit.getX() + 0.5D, exit.getY() + 1.0D,
                     exit.getZ() + 0.5D, Set.of(), player.getYRot(), player.getXRot());
         }
     }

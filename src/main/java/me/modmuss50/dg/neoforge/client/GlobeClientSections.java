@@ -16,7 +16,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtUtils;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
@@ -164,7 +163,7 @@ public final class GlobeClientSections {
 			LAST_REQUEST_NANOS.remove(LAST_REQUEST_NANOS.keySet().iterator().next());
 		}
 
-		PacketDistributor.sendToServer(new GlobeSectionRequestPayload(globeId), new CustomPacketPayload[0]);
+		PacketDistributor.sendToServer(new GlobeSectionRequestPayload(globeId));
 	}
 
 	private static void trimSections() {

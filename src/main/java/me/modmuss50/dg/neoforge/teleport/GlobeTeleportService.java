@@ -52,7 +52,7 @@ public final class GlobeTeleportService {
         globeManager.keepDimensionLoaded(id);
         prepareInterior(destination, id, source.dimension(), globe.getBlockPos(), globe.getBaseBlock());
         player.teleportTo(destination, portalPos.getX() + 0.5D, portalPos.getY() + 1.0D,
-                portalPos.getZ() + 0.5D, java.util.Set.of(), player.getYRot(), player.getXRot());
+                portalPos.getZ() + 0.5D, Set.of(), player.getYRot(), player.getXRot());
     }
 
     // Each globe gets its own cell along the Z axis of the globe dimension.
@@ -110,7 +110,7 @@ public final class GlobeTeleportService {
         }
         target = findSafeExit(destination, target);
         player.teleportTo(destination, target.getX() + 0.5D, target.getY(), target.getZ() + 0.5D,
-                java.util.Set.of(), player.getYRot(), player.getXRot());
+                Set.of(), player.getYRot(), player.getXRot());
     }
 
     private static BlockPos findSafeExit(ServerLevel level, BlockPos requested) {

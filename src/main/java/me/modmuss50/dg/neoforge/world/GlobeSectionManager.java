@@ -15,13 +15,11 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtUtils;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.level.block.state.BlockState;
@@ -77,7 +75,7 @@ public final class GlobeSectionManager {
         GlobeSectionPayload payload = createPayload(globe.getGlobeId(), inner, viewed, origin, includeBlocks, true);
         for (ServerPlayer player : source.players()) {
             if (player.distanceToSqr(Vec3.atLowerCornerOf(globe.getBlockPos())) < 64.0D) {
-                PacketDistributor.sendToPlayer(player, payload, new CustomPacketPayload[0]);
+                PacketDistributor.sendToPlayer(player, payload);
             }
         }
     }
@@ -108,7 +106,7 @@ public final class GlobeSectionManager {
         manager.keepDimensionLoaded(globeId);
         GlobeSectionPayload payload = createPayload(globeId, false, viewed,
                 GlobeTeleportService.globeOrigin(globeId), true, true);
-        PacketDistributor.sendToPlayer(player, payload, new CustomPacketPayload[0]);
+        PacketDistributor.sendToPlayer(player, payload);
     }
 
     private static boolean playerCarriesGlobeId(ServerPlayer player, int globeId) {
@@ -126,7 +124,7 @@ public final class GlobeSectionManager {
     }
 
     private static boolean hasGlobeId(ItemStack stack, int globeId) {
-        if (!stack.is((Item) ModItems.GLOBE.get())) {
+        if (!stack.is(ModItems.GLOBE.get())) {
             return false;
         }
         CustomData customData = stack.get(DataComponents.CUSTOM_DATA);
@@ -165,7 +163,7 @@ public final class GlobeSectionManager {
                 origin.getY() + GlobeRegion.FRAME_SIZE,
                 origin.getZ() + GlobeRegion.FRAME_SIZE
         );
-        for (Entity entity : includeEntities ? viewed.getEntities((Entity) null, captureBounds) : List.<Entity>of()) {
+        for (Entity entity : includeEntities ? viewed.getEntities(null, captureBounds) : List.<Entity>of()) {
             if (entity instanceof Player || entity.isRemoved() || entityCount >= 32) {
                 continue;
             }
