@@ -47,8 +47,7 @@ public final class GlobeClientSections {
 				}
 
 				CompoundTag entry = tag.getCompound(key);
-				long packedPos = entry.getLong("pos");
-				BlockPos pos = BlockPos.of(packedPos);
+				BlockPos pos = BlockPos.of(entry.getLong("pos"));
 				if (!GlobeRegion.isInteriorBlock(pos.getX(), pos.getY(), pos.getZ())) {
 					continue;
 				}

@@ -15,7 +15,6 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtUtils;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
@@ -174,8 +173,7 @@ public final class GlobeSectionManager {
                 continue;
             }
             CompoundTag entry = new CompoundTag();
-            ResourceLocation type = BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType());
-            entry.putString("type", type.toString());
+            entry.putString("type", BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType()).toString());
             entry.putString("uuid", entity.getStringUUID());
             entry.putFloat("yaw", entity.getYRot());
             entry.putFloat("pitch", entity.getXRot());
