@@ -4,6 +4,7 @@ import java.util.Set;
 
 import me.modmuss50.dg.neoforge.registry.ModBlocks;
 import me.modmuss50.dg.neoforge.teleport.GlobeTeleportService;
+import me.modmuss50.dg.neoforge.world.GlobeManager;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
@@ -56,7 +57,7 @@ public final class GlobeProtectionEvents {
         }
 
         int globeId = (int) Math.round((player.getZ() - 8.0D) / 1600.0D);
-        globeId = Math.max(0, Math.min(18749, globeId));
+        globeId = Math.max(0, Math.min(GlobeManager.MAX_GLOBE_ID, globeId));
         BlockPos origin = GlobeTeleportService.globeOrigin(globeId);
         AABB box = player.getBoundingBox();
         boolean outside = box.minX < origin.getX() + 1.0D || box.maxX > origin.getX() + 16.0D

@@ -9,6 +9,7 @@ import java.util.UUID;
 
 import me.modmuss50.dg.neoforge.network.GlobeSectionPayload;
 import me.modmuss50.dg.neoforge.network.GlobeSectionRequestPayload;
+import me.modmuss50.dg.neoforge.world.GlobeManager;
 import me.modmuss50.dg.neoforge.world.GlobeRegion;
 
 import net.minecraft.client.Minecraft;
@@ -146,7 +147,7 @@ public final class GlobeClientSections {
 	}
 
 	public static synchronized void requestItemSection(int globeId) {
-		if (globeId < 0 || globeId > 18749 || Minecraft.getInstance().getConnection() == null) {
+		if (globeId < 0 || globeId > GlobeManager.MAX_GLOBE_ID || Minecraft.getInstance().getConnection() == null) {
 			return;
 		}
 

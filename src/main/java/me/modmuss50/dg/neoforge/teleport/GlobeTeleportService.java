@@ -57,7 +57,7 @@ public final class GlobeTeleportService {
 
     // Each globe gets its own cell along the Z axis of the globe dimension.
     public static BlockPos globeOrigin(int id) {
-        if (id < 0 || id > 18749) {
+        if (id < 0 || id > GlobeManager.MAX_GLOBE_ID) {
             throw new IllegalArgumentException("Globe ID is outside the supported world border: " + id);
         }
         return new BlockPos(0, 128, Math.multiplyExact(id, 1600));

@@ -9,8 +9,10 @@ import java.lang.reflect.Method;
 import me.modmuss50.dg.neoforge.client.GlobeClientSections;
 import me.modmuss50.dg.neoforge.network.GlobeSectionPayload;
 import me.modmuss50.dg.neoforge.registry.ModItems;
+import me.modmuss50.dg.neoforge.world.GlobeManager;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
@@ -46,7 +48,7 @@ public final class GlobeHeldItemRuntimeChecks {
         }
         checked = true;
 
-        int id = 18749;
+        int id = GlobeManager.MAX_GLOBE_ID;
         ItemStack empty = ModItems.GLOBE.get().withBase(Blocks.OAK_PLANKS);
         ItemStack built = ModItems.GLOBE.get().withBase(Blocks.OAK_PLANKS, id);
         CompoundTag blocks = new CompoundTag();
@@ -118,7 +120,7 @@ public final class GlobeHeldItemRuntimeChecks {
         minecraft.getItemRenderer().renderStatic(
                 stack,
                 context,
-                15_728_880,
+                LightTexture.FULL_BRIGHT,
                 OverlayTexture.NO_OVERLAY,
                 new PoseStack(),
                 type -> counter,
