@@ -58,7 +58,7 @@ public final class GlobeManager extends SavedData {
             return;
         }
 
-        ServerLevel globeLevel = this.getServerLevel();
+        ServerLevel globeLevel = this.getGlobeLevel();
         if (globeLevel == null) {
             return;
         }
@@ -112,7 +112,7 @@ public final class GlobeManager extends SavedData {
         return this.server.overworld();
     }
 
-    private ServerLevel getServerLevel() {
+    private ServerLevel getGlobeLevel() {
         return this.server.getLevel(GlobeTeleportService.GLOBE_DIMENSION);
     }
 
