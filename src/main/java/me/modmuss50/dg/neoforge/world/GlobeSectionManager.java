@@ -103,9 +103,8 @@ public final class GlobeSectionManager {
         }
 
         manager.keepDimensionLoaded(globeId);
-        GlobeSectionPayload payload = createPayload(globeId, false, viewed,
-                GlobeTeleportService.globeOrigin(globeId), true, true);
-        PacketDistributor.sendToPlayer(player, payload);
+        PacketDistributor.sendToPlayer(player, createPayload(globeId, false, viewed,
+                GlobeTeleportService.globeOrigin(globeId), true, true));
     }
 
     private static boolean playerCarriesGlobeId(ServerPlayer player, int globeId) {
