@@ -126,8 +126,8 @@ public final class GlobeBlockEntityRenderer
                 pose.popPose();
                 pose.pushPose();
                 pose.translate(-8.0D, 0.0D, -8.0D);
-                pose.scale(17.0F, 17.0F, 17.0F);
-                GlobeBaseModel.render(globe.getBaseBlock(), pose, buffers, packedLight, packedOverlay, 1.0F / 17.0F);
+                pose.scale(GlobeRegion.FRAME_SIZE, GlobeRegion.FRAME_SIZE, GlobeRegion.FRAME_SIZE);
+                GlobeBaseModel.render(globe.getBaseBlock(), pose, buffers, packedLight, packedOverlay, 1.0F / GlobeRegion.FRAME_SIZE);
                 pose.popPose();
             } else {
                 GlobeBaseModel.render(globe.getBaseBlock(), pose, buffers, packedLight, packedOverlay);

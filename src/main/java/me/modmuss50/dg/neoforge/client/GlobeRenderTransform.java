@@ -1,5 +1,7 @@
 package me.modmuss50.dg.neoforge.client;
 
+import me.modmuss50.dg.neoforge.world.GlobeRegion;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.phys.AABB;
 
@@ -17,9 +19,9 @@ final class GlobeRenderTransform {
 				exit.getX() + transform.x(0.0D),
 				exit.getY() + transform.y(0.0D),
 				exit.getZ() + transform.z(0.0D),
-				exit.getX() + transform.x(17.0D),
-				exit.getY() + transform.y(17.0D),
-				exit.getZ() + transform.z(17.0D)
+				exit.getX() + transform.x(GlobeRegion.FRAME_SIZE),
+				exit.getY() + transform.y(GlobeRegion.FRAME_SIZE),
+				exit.getZ() + transform.z(GlobeRegion.FRAME_SIZE)
 		).inflate(transform.scale());
 	}
 
